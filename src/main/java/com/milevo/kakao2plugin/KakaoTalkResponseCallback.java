@@ -9,7 +9,7 @@ import com.kakao.network.ErrorResult;
  */
 public abstract class KakaoTalkResponseCallback<T> extends ApiResponseCallback<T> {
 	private final int m_nCallIndex;
-	private final ApiType m_apiType;
+	protected final ApiType m_apiType;
 	
 	public KakaoTalkResponseCallback(int nCallIndex, ApiType apiType)
 	{

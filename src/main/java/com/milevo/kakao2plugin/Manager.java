@@ -237,6 +237,7 @@ public class Manager {
 				} catch (FriendInfo.NotAbailableOperationException e) {
 					ShowLog("requestRegisteredFriends NotAbailableOperationException : " + e.getMessage());
 					e.printStackTrace();
+					ErrorMsg.SetErrorData(nCallIndex, m_apiType, ErrorType.FAILURE, 0, e.getMessage(), true);
 				}
 			}
 		}, registeredFriendContext);
@@ -272,6 +273,7 @@ public class Manager {
 				} catch (FriendInfo.NotAbailableOperationException e) {
 					ShowLog("RequestInvitableFriends NotAbailableOperationException : " + e.getMessage());
 					e.printStackTrace();
+					ErrorMsg.SetErrorData(nCallIndex, m_apiType, ErrorType.FAILURE, 0, e.getMessage(), true);
 				}
 			}
 		}, invitableFriendContext);
@@ -380,6 +382,7 @@ public class Manager {
 	public static void RequestSendGameMessage(String strTargetId, String strTemplateId, String strTag, final int nCallIndex)
 	{
 		boolean bExist = false;
+		FriendLoop:
 		for(FriendsResponse response : m_listRegisteredFriends)
 		{
 			List<FriendInfo> listFriend = response.getFriendInfoList();
@@ -404,7 +407,7 @@ public class Manager {
 				            }
 				        }, info, strTemplateId, builder.build());
 					
-					break;
+					break FriendLoop;
 				}
 			}
 		}
@@ -421,6 +424,7 @@ public class Manager {
 		ShowLog("RequestSendImageMessage img path : " + strImgPath);
 		
 		boolean bExist = false;
+		FriendLoop:
 		for(FriendsResponse response : m_listRegisteredFriends)
 		{
 			List<FriendInfo> listFriend = response.getFriendInfoList();
@@ -449,7 +453,7 @@ public class Manager {
 				            }
 				        }, info, strTemplateId, builder.build(), bitmap);
 					
-					break;
+					break FriendLoop;
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import com.kakao.auth.KakaoAdapter;
 import com.kakao.auth.KakaoSDK;
 import com.kakao.auth.Session;
 import com.kakao.auth.StandInAccount;
+import com.kakao.friends.response.model.FriendInfo;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class ManagerTest {
 	}
 	
 	@Test
-	public void registeredFriendPagesRestartOrJoinTheCache()
+	public void registeredFriendPagesRestartOrJoinTheCache() throws Exception
 	{
 		SignIn();
 		Manager.RequestRegisteredFriends(0, 2, false, 1);
@@ -147,9 +148,29 @@ public class ManagerTest {
 		Manager.RequestSendGameMessage("r1", "t", "", 3);
 		assertEquals("KakaoPluginMgr.OnRequestSendGameMessage 3", LastReply());
 		
-		Manager.RequestRegisteredFriends(2, 2, false, 4);
+		// an overlapping page holds r1 twice, yet each send reaches it once
+		Manager.RequestRegisteredFriends(0, 2, true, 4);
 		Manager.RequestSendGameMessage("r1", "t", "", 5);
-		assertEquals(NotExist(5, "SEND_GAME_MESSAGE"), LastReply());
+		Manager.RequestSendImageMessage("r1", "t", "", UnityHostExample.WriteImage(6, 4), 6);
+		assertEquals(Arrays.asList("game r1 t {}", "game r1 t {}", "image r1 t {} 6x4"), StandInAccount.sent);
+		
+		Manager.RequestRegisteredFriends(2, 2, false, 7);
+		Manager.RequestSendGameMessage("r1", "t", "", 8);
+		assertEquals(NotExist(8, "SEND_GAME_MESSAGE"), LastReply());
+	}
+	
+	@Test
+	public void friendPageWithoutAUserIdReportsAnError()
+	{
+		StandInAccount.friends.add(new FriendInfo("r4", null, "uuid-r4", true, "Friend4", "r4.png", "android", true));
+		StandInAccount.friends.add(new FriendInfo("i3", null, "uuid-i3", false, "Invitee3", "i3.png", "ios", true));
+		SignIn();
+		Manager.RequestRegisteredFriends(0, 10, false, 1);
+		assertEquals("KakaoPluginMgr.OnErrorMsg ErrorMsg{callindex='1', apitype='REQUEST_REGISTERED_FRIENDS', errortype='FAILURE', "
+				+ "errorcode='0', errormsg='no user id for r4'}", LastReply());
+		Manager.RequestInvitableFriends(0, 10, true, 2);
+		assertEquals("KakaoPluginMgr.OnErrorMsg ErrorMsg{callindex='2', apitype='REQUEST_INVITABLE_FRIENDS_ADD', errortype='FAILURE', "
+				+ "errorcode='0', errormsg='no user id for i3'}", LastReply());
 	}
 	
 	@Test
