@@ -204,9 +204,9 @@ public class Manager {
 	 * The offset and limit go straight into the context. bAdd only selects the API type and the
 	 * reply message name.
 	 */
-	public static void RequestRegisteredFriends(int nOffest, int nLimit, final boolean bAdd, final int nCallIndex)
+	public static void RequestRegisteredFriends(int nOffset, int nLimit, final boolean bAdd, final int nCallIndex)
 	{
-		RegisteredFriendContext registeredFriendContext = RegisteredFriendContext.createContext(nOffest, nLimit);
+		RegisteredFriendContext registeredFriendContext = RegisteredFriendContext.createContext(nOffset, nLimit);
 		ApiType apitype = ApiType.REQUEST_REGISTERED_FRIENDS;
 		if(bAdd)
 		{
@@ -243,9 +243,9 @@ public class Manager {
 		}, registeredFriendContext);
 	}
 	
-	public static void RequestInvitableFriends(int nOffest, int nLimit, final boolean bAdd, final int nCallIndex)
+	public static void RequestInvitableFriends(int nOffset, int nLimit, final boolean bAdd, final int nCallIndex)
 	{
-		InvitableFriendContext invitableFriendContext = InvitableFriendContext.createContext(nOffest, nLimit);
+		InvitableFriendContext invitableFriendContext = InvitableFriendContext.createContext(nOffset, nLimit);
 		
 		ApiType apitype = ApiType.REQUEST_INVITABLE_FRIENDS;
 		if(bAdd)
