@@ -142,7 +142,7 @@ public class Manager {
 				int nBlocked = 0;
 				if(m_userProfile.getProperties().get("msg_blocked") != null)
 				{
-					if(((String)m_userProfile.getProperties().get("msg_blocked")).equals("true"))
+					if(m_userProfile.getProperties().get("msg_blocked").equals("true"))
 					{
 						nBlocked = 1;
 					} else
@@ -468,7 +468,7 @@ public class Manager {
 	public static void ShowMessageBlockDialog(final int nCallIndex)
 	{
 		// This dereferences m_userProfile, so RequestMe must have succeeded before this is called.
-		ShowLog("ShowMessageBlockDialog cur block status : " + (String)m_userProfile.getProperties().get("msg_blocked"));
+		ShowLog("ShowMessageBlockDialog cur block status : " + m_userProfile.getProperties().get("msg_blocked"));
 
 		GameAPI.showMessageBlockDialog(UnityPlayer.currentActivity, new ApiResponseCallback<Boolean>() {
 
