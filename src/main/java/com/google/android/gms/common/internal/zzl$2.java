@@ -7,16 +7,16 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 // Forwards zze.zzc connection failures to the wrapped GoogleApiClient listener.
 final class zzl$2 implements zze.zzc {
-    final GoogleApiClient.OnConnectionFailedListener val$Cr;
+    final GoogleApiClient.OnConnectionFailedListener listener;
 
     zzl$2(GoogleApiClient.OnConnectionFailedListener listener) {
         // Not null-checked; a null listener throws only when a failure is forwarded.
-        this.val$Cr = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult result) {
         // Passed on unchanged; nothing here attempts resolution.
-        this.val$Cr.onConnectionFailed(result);
+        this.listener.onConnectionFailed(result);
     }
 }
